@@ -457,11 +457,11 @@ public class DemoAccessEventLogsGenerator {
     }
 
     /**
-     * Builds count states per user, then hands them all to createSessionMessages. That method
-     * opens its own connection, so the one opened at the start is replaced.
+     * Builds count states per user, then hands them all to createSessionMessages, which opens
+     * the connection. cnt keeps running across all users, so every session gets its own id.
      */
     public void createSessionsWithUsernames(List<SessionsByUserState> userInfoList) throws Throwable {
-        connectToSysLogListener();
+        int cnt = 0;
         List<AccessEventLogsState> mockSessions = new ArrayList<>();
         for (SessionsByUserState userInfo : userInfoList) {
             for (int i = 0; i < userInfo.count; i++) {
@@ -486,9 +486,7 @@ public class DemoAccessEventLogsGenerator {
 
                 state.Client_IP = clientIP + i;
                 state.User_Name = userInfo.User_Name;
-                // The index restarts at 0 for each user, so ids depend mainly on the clock; users
-                // handled in the same millisecond can get equal ids.
-                state.session_id = EncodingUtils.md5Digest(System.currentTimeMillis() + i + "" ).substring(0, 8);
+                state.session_id = EncodingUtils.md5Digest(System.currentTimeMillis() + (cnt++) + "" ).substring(0, 8);
                 mockSessions.add(state);
             }
         }
@@ -750,6 +748,7 @@ public class DemoAccessEventLogsGenerator {
         StringBuilder sbClientInfo = null;
 
         connectToSysLogListener();
+        int cnt = 0;
         for (ProfileAccessGroupByState sessionInfo : sessionList) {
 
             for ( int i = 0; i < sessionInfo.sessionCount; i++) {
@@ -778,7 +777,7 @@ public class DemoAccessEventLogsGenerator {
 
                 state.Client_IP = clientIP + i;
                 state.Access_Profile = sessionInfo.profileName;
-                state.session_id = EncodingUtils.md5Digest(System.currentTimeMillis() + i + "" ).substring(0, 8);
+                state.session_id = EncodingUtils.md5Digest(System.currentTimeMillis() + (cnt++) + "" ).substring(0, 8);
 
                 sbNewSession.append(String.format(EVENT_01490500, state.hostname, state.session_id,
                         state.Access_Profile, PARTITION, state.session_id, state.Client_IP, state.State,  state.Country,
@@ -796,6 +795,7 @@ public class DemoAccessEventLogsGenerator {
 
             }
         }
+        closeSysLogListenerConn();
     }
 
     /**

@@ -202,11 +202,9 @@ public final class EncodingUtils {
 		} else if ('a' <= ch && ch <= 'f') {
 			return ch - 'a' + 10;
 		}
-		// The message shows the lowercased character, so it can differ from the input. The range
-		// in the message text is wider than what is actually accepted.
 		throw new IllegalArgumentException(new StringBuilder("Character '")
-				.append(ch)
-				.append("' is not in hexadecimal format [0-9a-zA-Z]")
+				.append(c)
+				.append("' is not in hexadecimal format [0-9a-fA-F]")
 				.toString());
 	}
 }

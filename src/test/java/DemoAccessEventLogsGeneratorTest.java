@@ -172,6 +172,44 @@ public class DemoAccessEventLogsGeneratorTest {
     }
 
     @Test
+    public void createSessionsWithUsernamesGivesEachSessionItsOwnIdAndUser() throws Throwable {
+        try (LineCollector listener = new LineCollector()) {
+            DemoAccessEventLogsGenerator generator = new DemoAccessEventLogsGenerator("127.0.0.1", "host6");
+            generator.createSessionsWithUsernames(Arrays.asList(
+                    new SessionsByUserState("John", 3), new SessionsByUserState("Mike", 3)));
+            List<String> usernames = withMsgno(listener.awaitLines(1), "01490010");
+
+            assertEquals(6, countOf(usernames, "session_id").size());
+            assertEquals(Integer.valueOf(3), countOf(usernames, "User_Name").get("John"));
+            assertEquals(Integer.valueOf(3), countOf(usernames, "User_Name").get("Mike"));
+            for (String line : usernames) {
+                String id = LineCollector.field(line, "session_id");
+                assertEquals(LineCollector.field(line, "User_Name"), generator.sessions.get(id).User_Name);
+                assertTrue(generator.messages.containsKey(DemoAccessEventLogsGenerator.uniqueKey("01490010", id)));
+            }
+            assertEquals(6, generator.sessions.size());
+            assertEquals(6, generator.sessionDetails.size());
+            assertEquals(6, generator.numberOfSessions);
+        }
+    }
+
+    @Test
+    public void createSessionsForAccessProfilesGivesEachSessionItsOwnIdAndProfile() throws Throwable {
+        try (LineCollector listener = new LineCollector()) {
+            new DemoAccessEventLogsGenerator("127.0.0.1", "host7").createSessionsForAccessProfiles(Arrays.asList(
+                    new ProfileAccessGroupByState("/Common/p1", 3), new ProfileAccessGroupByState("/Common/p2", 3)));
+            List<String> lines = listener.awaitLines(1);
+
+            List<String> newSessions = withMsgno(lines, "01490500");
+            assertEquals(6, countOf(newSessions, "session_id").size());
+            assertEquals(Integer.valueOf(3), countOf(newSessions, "Access_Profile").get("/Common/p1"));
+            assertEquals(Integer.valueOf(3), countOf(newSessions, "Access_Profile").get("/Common/p2"));
+            Map<String, Integer> clientInfo = countOf(withMsgno(lines, "01490248"), "session_id");
+            assertEquals(countOf(newSessions, "session_id"), clientInfo);
+        }
+    }
+
+    @Test
     public void createAclMessagesSendsOneEventPerSessionAndCountsActions() throws Throwable {
         try (LineCollector listener = new LineCollector()) {
             DemoAccessEventLogsGenerator generator = new DemoAccessEventLogsGenerator("127.0.0.1", "host8");

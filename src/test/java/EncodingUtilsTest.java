@@ -30,6 +30,16 @@ public class EncodingUtilsTest {
     }
 
     @Test
+    public void aBadHexDigitIsNamedAsGiven() {
+        try {
+            EncodingUtils.hexStringToByteArray("0G");
+            fail("bad digit accepted");
+        } catch (IllegalArgumentException e) {
+            assertEquals("Character 'G' is not in hexadecimal format [0-9a-fA-F]", e.getMessage());
+        }
+    }
+
+    @Test
     public void md5DigestsBytesAndText() throws Exception {
         assertEquals("d41d8cd98f00b204e9800998ecf8427e", EncodingUtils.md5Digest(""));
         assertEquals("900150983cd24fb0d6963f7d28e17f72", EncodingUtils.md5Digest("abc"));
