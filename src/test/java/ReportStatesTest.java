@@ -4,53 +4,44 @@ import static org.junit.Assert.assertNotEquals;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import org.junit.Test;
 
 public class ReportStatesTest {
 
-    @Test
-    public void aclGroupsSortByCountThenNameAndAreEqualByName() {
-        AclGroupByState a = new AclGroupByState("a", 1);
-        AclGroupByState b = new AclGroupByState("b", 3);
-        AclGroupByState c = new AclGroupByState("c", 3);
-        List<AclGroupByState> states = new ArrayList<>(Arrays.asList(a, c, b));
-        states.sort(AclGroupByState.DESC_ORDER_BY_ACTION_COUNT);
+    /**
+     * a has the lowest count; b and c share the highest, b with the smaller name.
+     */
+    private static <T extends Comparable<T>> void assertOrders(T a, T b, T c, Comparator<T> descending) {
+        List<T> states = new ArrayList<>(Arrays.asList(a, c, b));
+        states.sort(descending);
         assertEquals(Arrays.asList(b, c, a), states);
         Collections.sort(states);
         assertEquals(Arrays.asList(a, c, b), states);
-        assertEquals(a, new AclGroupByState("a", 5));
-        assertEquals(a.hashCode(), new AclGroupByState("a", 5).hashCode());
-        assertNotEquals(a, new AclGroupByState("b", 1));
     }
 
     @Test
-    public void profileGroupsSortByCountThenNameAndAreEqualByName() {
-        ProfileAccessGroupByState a = new ProfileAccessGroupByState("/Common/a", 1);
-        ProfileAccessGroupByState b = new ProfileAccessGroupByState("/Common/b", 3);
-        ProfileAccessGroupByState c = new ProfileAccessGroupByState("/Common/c", 3);
-        List<ProfileAccessGroupByState> states = new ArrayList<>(Arrays.asList(a, c, b));
-        states.sort(ProfileAccessGroupByState.DESC_ORDER_BY_SESSION_COUNT);
-        assertEquals(Arrays.asList(b, c, a), states);
-        Collections.sort(states);
-        assertEquals(Arrays.asList(a, c, b), states);
-        assertEquals(a, new ProfileAccessGroupByState("/Common/a", 5));
-        assertNotEquals(a, new ProfileAccessGroupByState("/Common/b", 1));
-    }
+    public void groupsSortByCountThenNameAndAreEqualByName() {
+        AclGroupByState acl = new AclGroupByState("a", 1);
+        assertOrders(acl, new AclGroupByState("b", 3), new AclGroupByState("c", 3),
+                AclGroupByState.DESC_ORDER_BY_ACTION_COUNT);
+        assertEquals(acl, new AclGroupByState("a", 5));
+        assertEquals(acl.hashCode(), new AclGroupByState("a", 5).hashCode());
+        assertNotEquals(acl, new AclGroupByState("b", 1));
 
-    @Test
-    public void userGroupsSortByCountThenNameAndAreEqualByName() {
-        SessionsByUserState a = new SessionsByUserState("Andrew", 1);
-        SessionsByUserState b = new SessionsByUserState("Bob", 3);
-        SessionsByUserState c = new SessionsByUserState("Carl", 3);
-        List<SessionsByUserState> states = new ArrayList<>(Arrays.asList(a, c, b));
-        states.sort(SessionsByUserState.DESC_ORDER_BY_SESSION_COUNT);
-        assertEquals(Arrays.asList(b, c, a), states);
-        Collections.sort(states);
-        assertEquals(Arrays.asList(a, c, b), states);
-        assertEquals(a, new SessionsByUserState("Andrew", 5));
-        assertNotEquals(a, new SessionsByUserState("Bob", 1));
+        ProfileAccessGroupByState profile = new ProfileAccessGroupByState("/Common/a", 1);
+        assertOrders(profile, new ProfileAccessGroupByState("/Common/b", 3), new ProfileAccessGroupByState("/Common/c", 3),
+                ProfileAccessGroupByState.DESC_ORDER_BY_SESSION_COUNT);
+        assertEquals(profile, new ProfileAccessGroupByState("/Common/a", 5));
+        assertNotEquals(profile, new ProfileAccessGroupByState("/Common/b", 1));
+
+        SessionsByUserState user = new SessionsByUserState("Andrew", 1);
+        assertOrders(user, new SessionsByUserState("Bob", 3), new SessionsByUserState("Carl", 3),
+                SessionsByUserState.DESC_ORDER_BY_SESSION_COUNT);
+        assertEquals(user, new SessionsByUserState("Andrew", 5));
+        assertNotEquals(user, new SessionsByUserState("Bob", 1));
     }
 
     @Test
