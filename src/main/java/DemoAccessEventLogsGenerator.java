@@ -38,6 +38,7 @@ public class DemoAccessEventLogsGenerator {
     private static final String EVENT_01490102_TEMPLATE = "%s:%s:%s: Access policy result: %s";
     private static final String EVENT_01490521_TEMPLATE = "%s:%s:%s: Session statistics - bytes in: %s, bytes out: %s";
     private static final String EVENT_01490501_TEMPLATE = "%s:%s:%s: Session deleted due to user logout request.";
+    private static final String EVENT_01490520_TEMPLATE = "%s:%s:%s: Session deleted due to admin initiated termination.";
     private static final String EVENT_01580005_TEMPLATE = "%s:%s:%s: %s ACL: %s:0 packet: http://www.aol.com/ tcp 192.168.74.106:62691 -> 207.200.111.13:80";
 
     private static final String EVENT_01770004 = "hostname=\"%s\",errdefs_msgno=\"01770004:5:\",partition_name=\"\",session_id=\"\",Message=\"Downloading latest RTU...\"\n";
@@ -589,7 +590,7 @@ public class DemoAccessEventLogsGenerator {
         for (int i =0;  i< numberSessionToTerminate; i++) {
             state = sessionsArray[i];
             // The map fetched here is the same one stored in sessionDetails, so the puts below add
-            // the logout and statistics messages to that session's recorded details.
+            // the termination and statistics messages to that session's recorded details.
             perSessionDtls = sessionDetails.get(state.session_id);
 
             // Byte counts are random in 1 to 100000 inclusive and are kept on the session state as
@@ -600,8 +601,8 @@ public class DemoAccessEventLogsGenerator {
             StringBuilder sb =  new StringBuilder();
             sb.append(String.format(EVENT_01490520, state.hostname, state.session_id, ACCESS_PROFLE,
                     PARTITION, state.session_id));
-            sessionLogout = String.format(EVENT_01490501_TEMPLATE, ACCESS_PROFLE, PARTITION, state.session_id);
-            messages.put(uniqueKey("01490501", state.session_id), sessionLogout);
+            sessionLogout = String.format(EVENT_01490520_TEMPLATE, ACCESS_PROFLE, PARTITION, state.session_id);
+            messages.put(uniqueKey("01490520", state.session_id), sessionLogout);
 
             sb.append(String.format(EVENT_01490521, state.hostname, state.session_id, ACCESS_PROFLE,
                     PARTITION, state.session_id, state.Bytes_In, state.Bytes_Out));
@@ -609,7 +610,7 @@ public class DemoAccessEventLogsGenerator {
             sessionStats = String.format(EVENT_01490521_TEMPLATE, ACCESS_PROFLE, PARTITION,state.session_id, state.Bytes_In, state.Bytes_Out);
             messages.put(uniqueKey("01490521", state.session_id), sessionStats);
 
-            perSessionDtls.put("01490501", sessionLogout);
+            perSessionDtls.put("01490520", sessionLogout);
             perSessionDtls.put("01490521", sessionStats);
 
             sendAccessEventLogs(1, sb.toString());

@@ -116,7 +116,14 @@ public class DemoAccessEventLogsGeneratorTest {
             generator.terminateSessions(2);
             List<String> lines = listener.awaitLines(2);
 
-            assertEquals(2, withMsgno(lines, "01490520").size());
+            List<String> terminations = withMsgno(lines, "01490520");
+            assertEquals(2, terminations.size());
+            for (String line : terminations) {
+                String id = LineCollector.field(line, "session_id");
+                String termination = generator.messages.get(DemoAccessEventLogsGenerator.uniqueKey("01490520", id));
+                assertTrue(line.endsWith(termination.substring(termination.lastIndexOf(": ") + 2)));
+                assertEquals(termination, generator.sessionDetails.get(id).get("01490520"));
+            }
             List<String> statistics = withMsgno(lines, "01490521");
             assertEquals(2, statistics.size());
             for (String line : statistics) {
@@ -126,8 +133,6 @@ public class DemoAccessEventLogsGeneratorTest {
                 assertTrue(stats.endsWith("bytes in: " + LineCollector.field(line, "Bytes_In")
                         + ", bytes out: " + LineCollector.field(line, "Bytes_Out")));
                 assertEquals(stats, generator.sessionDetails.get(id).get("01490521"));
-                assertEquals(generator.messages.get(DemoAccessEventLogsGenerator.uniqueKey("01490501", id)),
-                        generator.sessionDetails.get(id).get("01490501"));
             }
             assertEquals(22, generator.messages.size());
         }
