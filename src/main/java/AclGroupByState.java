@@ -49,11 +49,10 @@ public class AclGroupByState implements Comparable<AclGroupByState> {
 
     @Override
     public boolean equals(Object thatObject) {
-        if (thatObject == null) {
+        if (!(thatObject instanceof AclGroupByState)) {
             return false;
         }
 
-        // Throws a ClassCastException for any object that is not an AclGroupByState.
         AclGroupByState that = (AclGroupByState) thatObject;
         return EventLogsUtils.isEqual(aclName, that.aclName);
     }

@@ -37,11 +37,10 @@ public class BrowserOSStatsState implements Comparable<BrowserOSStatsState> {
 
     @Override
     public boolean equals(Object thatObject) {
-        if (thatObject == null) {
+        if (!(thatObject instanceof BrowserOSStatsState)) {
             return false;
         }
 
-        // Throws a ClassCastException for any object that is not a BrowserOSStatsState.
         BrowserOSStatsState that = (BrowserOSStatsState) thatObject;
 
         if (EventLogsUtils.isEqual(this.Client_Type, that.Client_Type)

@@ -1,3 +1,4 @@
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.IllegalFormatException;
@@ -132,7 +133,7 @@ public final class EncodingUtils {
 		}
 
 		// digest the string
-		byte[] digestArray = md5Digest(str.getBytes());
+		byte[] digestArray = md5Digest(str.getBytes(StandardCharsets.UTF_8));
 
 		// The result is always 32 lowercase hex characters.
 		return byteArrayToHexString(digestArray);

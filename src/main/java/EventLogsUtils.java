@@ -1,17 +1,18 @@
+import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 public class EventLogsUtils {
 	 /**
 	  * Builds the same name-based UUID for the same inputs. Parts are joined with no separator, so
 	  * ("ab","c") and ("a","bc") give the same UUID. A null part is appended as "null".
-	  * String.getBytes uses the platform default charset.
+	  * The text is hashed as UTF-8, so every host gives the same UUID.
 	  */
 	 public static UUID generateUUID(String... parms) {
 			StringBuilder bf = new StringBuilder();
 			for (String parm : parms) {
 				bf.append(parm);
 			}
-			return UUID.nameUUIDFromBytes(bf.toString().getBytes());
+			return UUID.nameUUIDFromBytes(bf.toString().getBytes(StandardCharsets.UTF_8));
 		}
 	 /**
 	  * Parts are joined with no separator, so different splits of the same text give the same key.

@@ -38,7 +38,7 @@ public class ProfileAccessGroupByState implements Comparable<ProfileAccessGroupB
 	
 	@Override
 	public boolean equals(Object thatObject) {
-		if(thatObject == null) {
+		if(!(thatObject instanceof ProfileAccessGroupByState)) {
 			return false;
 		}
 		ProfileAccessGroupByState that = (ProfileAccessGroupByState)thatObject;

@@ -31,7 +31,7 @@ public class SessionByGeoLocationState implements Comparable<SessionByGeoLocatio
 	
 	@Override
 	public boolean equals(Object thatObject) {
-		if(thatObject == null) {
+		if(!(thatObject instanceof SessionByGeoLocationState)) {
 			return false;
 		}
 		SessionByGeoLocationState that = (SessionByGeoLocationState)thatObject;

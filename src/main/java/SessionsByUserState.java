@@ -36,7 +36,7 @@ public class SessionsByUserState implements Comparable<SessionsByUserState> {
 	
 	@Override
 	public boolean equals(Object thatObject) {
-		if(thatObject == null) {
+		if(!(thatObject instanceof SessionsByUserState)) {
 			return false;
 		}
 		SessionsByUserState that = (SessionsByUserState)thatObject;
