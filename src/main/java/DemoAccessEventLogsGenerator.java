@@ -502,8 +502,8 @@ public class DemoAccessEventLogsGenerator {
      */
     public void connectToSysLogListener() throws Throwable {
         clientSocketChannel = AsynchronousSocketChannel.open();
-        SocketAddress remoteAddress  =  new InetSocketAddress(this.bigiqAddress, Integer.valueOf(9997));
-        Future future = clientSocketChannel.connect(remoteAddress);
+        SocketAddress remoteAddress  =  new InetSocketAddress(this.bigiqAddress, 9997);
+        Future<Void> future = clientSocketChannel.connect(remoteAddress);
         future.get();
     }
 
@@ -524,12 +524,9 @@ public class DemoAccessEventLogsGenerator {
      * eventCount copies always fit.
      */
     public void sendAccessEventLogs(long eventCount, String logItem) throws Throwable {
-        ByteBuffer buffer = ByteBuffer.allocate( logItem.getBytes().length * 2 * new Integer(eventCount + ""));
+        ByteBuffer buffer = ByteBuffer.allocate( logItem.getBytes().length * 2 * Math.toIntExact(eventCount));
         for (int i=0; i < eventCount; i++) {
-            byte[] item = null;
-
-            item = logItem.getBytes();
-            buffer.put(item);
+            buffer.put(logItem.getBytes());
 
         }
         buffer.flip();
@@ -538,7 +535,7 @@ public class DemoAccessEventLogsGenerator {
         // and waiting on each future, sends every byte and keeps writes in order before the method
         // returns.
         while(buffer.remaining() > 0){
-            Future future  = clientSocketChannel.write(buffer);
+            Future<Integer> future  = clientSocketChannel.write(buffer);
             future.get();
         }
         // The calendar is reset to now after every send, so the 12-second offset set in the
@@ -807,9 +804,9 @@ public class DemoAccessEventLogsGenerator {
     public static void main (String[] args) {
         try {
             DemoAccessEventLogsGenerator logsGenerator = new DemoAccessEventLogsGenerator(args[0], args[1]);
-            logsGenerator.createSessions(  new Integer(args[2]));
+            logsGenerator.createSessions(  Integer.parseInt(args[2]));
             Thread.sleep(20000);
-            logsGenerator.terminateSessions( new Integer(args[2]));
+            logsGenerator.terminateSessions( Integer.parseInt(args[2]));
 
 
         } catch (Throwable e) {
