@@ -575,7 +575,7 @@ public class DemoAccessEventLogsGenerator {
 
         AccessEventLogsState state = null;
         String sessionStats  = null;
-        String sessionLogout = null;
+        String adminTermination = null;
         Map<String, String> perSessionDtls = null;
 
         // Sessions are taken in HashMap value order, so which sessions end first is not the order
@@ -598,8 +598,8 @@ public class DemoAccessEventLogsGenerator {
             StringBuilder sb =  new StringBuilder();
             sb.append(String.format(EVENT_01490520, state.hostname, state.session_id, ACCESS_PROFLE,
                     PARTITION, state.session_id));
-            sessionLogout = String.format(EVENT_01490520_TEMPLATE, ACCESS_PROFLE, PARTITION, state.session_id);
-            messages.put(uniqueKey("01490520", state.session_id), sessionLogout);
+            adminTermination = String.format(EVENT_01490520_TEMPLATE, ACCESS_PROFLE, PARTITION, state.session_id);
+            messages.put(uniqueKey("01490520", state.session_id), adminTermination);
 
             sb.append(String.format(EVENT_01490521, state.hostname, state.session_id, ACCESS_PROFLE,
                     PARTITION, state.session_id, state.Bytes_In, state.Bytes_Out));
@@ -607,7 +607,7 @@ public class DemoAccessEventLogsGenerator {
             sessionStats = String.format(EVENT_01490521_TEMPLATE, ACCESS_PROFLE, PARTITION,state.session_id, state.Bytes_In, state.Bytes_Out);
             messages.put(uniqueKey("01490521", state.session_id), sessionStats);
 
-            perSessionDtls.put("01490520", sessionLogout);
+            perSessionDtls.put("01490520", adminTermination);
             perSessionDtls.put("01490521", sessionStats);
 
             sendAccessEventLogs(1, sb.toString());
