@@ -38,12 +38,12 @@ public class EventLogsUtils {
 	     */
 	    public static boolean isBadIpReputation(String value) {
 	    	if(value == null || value.isEmpty()) {
-	    		return Boolean.FALSE;
+	    		return false;
 	    	}
 	    	if("Unknown".equals(value)) {
-	    		return Boolean.FALSE;
+	    		return false;
 	    	}
-	    	return Boolean.TRUE;	    	
+	    	return true;	    	
 	    }
 	    
 		/**
